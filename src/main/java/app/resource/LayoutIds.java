@@ -1,0 +1,58 @@
+package app.resource;
+
+////layout
+public final class LayoutIds {
+	/**
+	 * Layout ids use type byte 0x0C: 2131492864 is 0x7F0C0000, entry 0. Each constant is inlined
+	 * into callers at compile time, so it has to stay equal to the id in the resource table the
+	 * app is packaged with.
+	 */
+	public static final int abc_action_bar_title_item = 2131492864;
+	public static final int abc_action_bar_up_container = 2131492865;
+	public static final int abc_action_menu_item_layout = 2131492866;
+	public static final int abc_action_menu_layout = 2131492867;
+	public static final int abc_action_mode_bar = 2131492868;
+	public static final int abc_action_mode_close_item_material = 2131492869;
+	public static final int abc_activity_chooser_view = 2131492870;
+	public static final int abc_activity_chooser_view_list_item = 2131492871;
+	public static final int abc_alert_dialog_button_bar_material = 2131492872;
+	public static final int abc_alert_dialog_material = 2131492873;
+	public static final int abc_alert_dialog_title_material = 2131492874;
+	public static final int abc_cascading_menu_item_layout = 2131492875;
+	public static final int abc_dialog_title_material = 2131492876;
+	public static final int abc_expanded_menu_layout = 2131492877;
+	public static final int abc_list_menu_item_checkbox = 2131492878;
+	public static final int abc_list_menu_item_icon = 2131492879;
+	public static final int abc_list_menu_item_layout = 2131492880;
+	public static final int abc_list_menu_item_radio = 2131492881;
+	public static final int abc_popup_menu_header_item_layout = 2131492882;
+	public static final int abc_popup_menu_item_layout = 2131492883;
+	public static final int abc_screen_content_include = 2131492884;
+	public static final int abc_screen_simple = 2131492885;
+	public static final int abc_screen_simple_overlay_action_mode = 2131492886;
+	public static final int abc_screen_toolbar = 2131492887;
+	public static final int abc_search_dropdown_item_icons_2line = 2131492888;
+	public static final int abc_search_view = 2131492889;
+	public static final int abc_select_dialog_material = 2131492890;
+	/**
+	 * 2131492891 is 0x7F0C001B, entry 27. The next constant is entry 32, so the numbering here has
+	 * gaps.
+	 */
+	public static final int abc_tooltip =  2131492891;
+	public static final int custom_dialog = 2131492896;
+	public static final int notification_action = 2131492901;
+	public static final int notification_action_tombstone = 2131492902;
+	public static final int notification_template_custom_big = 2131492903;
+	public static final int notification_template_icon_group = 2131492904;
+	public static final int notification_template_part_chronometer = 2131492905;
+	public static final int notification_template_part_time = 2131492906;
+	/**
+	 * 2131492932 is entry 68 (0x44), well past the previous entry 42.
+	 */
+	public static final int select_dialog_item_material = 2131492932;
+	public static final int select_dialog_multichoice_material = 2131492933;
+	public static final int select_dialog_singlechoice_material = 2131492934;
+	public static final int support_simple_spinner_dropdown_item = 2131492935;
+
+
+}
