@@ -22,6 +22,7 @@ import j2.k_2;
 import j2.m_2;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 
 import k2.b_2;
 
@@ -128,7 +129,9 @@ public class ShakeWallpaperTextures {
 
 			// The stream is opened again for the real decode, because this bounds-only pass
 			// consumes it.
-			BitmapFactory.decodeStream(wallpaperService.getContentResolver().openInputStream(uri), null, options);
+			InputStream boundsStream = wallpaperService.getContentResolver().openInputStream(uri);
+			BitmapFactory.decodeStream(boundsStream, null, options);
+			boundsStream.close();
 
 			// Calculate inSampleSize
 			int divider = 512;
@@ -153,7 +156,9 @@ public class ShakeWallpaperTextures {
 
 			// Decode bitmap with inSampleSize set
 			options.inJustDecodeBounds = false;
-			Bitmap decodedSampleBitmap = BitmapFactory.decodeStream(wallpaperService.getContentResolver().openInputStream(uri), null, options);
+			InputStream imageStream = wallpaperService.getContentResolver().openInputStream(uri);
+			Bitmap decodedSampleBitmap = BitmapFactory.decodeStream(imageStream, null, options);
+			imageStream.close();
 
 			BitmapFactory.Options opt = new BitmapFactory.Options();
 			opt.inDither = true;

@@ -18,8 +18,10 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.service.wallpaper.WallpaperService;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -234,6 +236,27 @@ public class ShakeEngineTest {
 		frame();
 		assertEquals(1, this.engine.textures.bgRegion.b());
 		assertFalse(this.engine.customEnabled);
+	}
+
+	@Test
+	public void customPictureStreamsAreClosed() throws Exception {
+		byte[] png = Files.readAllBytes(new File(Uri.parse(picture(600, 600, Color.RED)).getPath()).toPath());
+		int[] streams = {0, 0};
+		Uri uri = Uri.parse("content://pictures/1");
+		shadowOf(this.context.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+			streams[0]++;
+			return new ByteArrayInputStream(png) {
+				@Override
+				public void close() {
+					streams[1]++;
+				}
+			};
+		});
+		this.settings.edit().putBoolean("custom", true).putString("load_custom", uri.toString()).commit();
+		start(480, 800);
+
+		assertEquals(600, this.engine.textures.bgRegion.b());
+		assertEquals(streams[0], streams[1]);
 	}
 
 	@Test
