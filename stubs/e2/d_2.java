@@ -8,7 +8,7 @@ import android.os.Vibrator;
 
 /**
  * Stand-in (stubs/, see README) for the 2D engine's input: the last accelerometer reading, which
- * g2.a_2's wallpaper engine registers it for, and Android's Vibrator.
+ * g2.a_2 registers it for while the service runs, and Android's Vibrator.
  */
 public class d_2 implements SensorEventListener {
 

@@ -1,8 +1,8 @@
 package e2;
 
 /**
- * Stand-in (stubs/, see README) for the 2D engine's globals. g2.a_2's wallpaper engine sets them
- * when it is created.
+ * Stand-in (stubs/, see README) for the 2D engine's globals. g2.a_2's first wallpaper engine sets
+ * them once for the service.
  */
 public final class f_2 {
 

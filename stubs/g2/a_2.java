@@ -17,8 +17,9 @@ import e2.g_2;
 import e2.h_2;
 
 /**
- * Stand-in (stubs/, see README) for the 2D engine's Android live wallpaper service. Its engine
- * sets up the globals and drives the listener that a() creates: create on the first surface,
+ * Stand-in (stubs/, see README) for the 2D engine's Android live wallpaper service. Its first
+ * engine sets up the globals and the accelerometer once for the service, and each engine drives
+ * the listener that a() creates: create on the first surface,
  * resize on each surface change, a frame every 16 ms on the main looper while visible, pause and
  * resume with visibility, and dispose when the service is destroyed. Each frame is drawn into
  * the frame Bitmap and then posted to the surface when it is valid.
@@ -41,6 +42,8 @@ public abstract class a_2 extends WallpaperService {
 	public void onDestroy() {
 		if (this.created)
 			this.listener.n();
+		if (this.listener != null)
+			((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(f_2.d);
 		super.onDestroy();
 	}
 
@@ -48,24 +51,24 @@ public abstract class a_2 extends WallpaperService {
 	private class FrameEngine extends Engine implements Runnable {
 
 		private final Handler handler = new Handler(Looper.getMainLooper());
-		private SensorManager sensors;
 		private boolean visible = false;
 
 		@Override
 		public void onCreate(SurfaceHolder surfaceHolder) {
 			super.onCreate(surfaceHolder);
 
-			f_2.b = new c_2();
-			f_2.c = new e2.a_2(a_2.this);
-			f_2.d = new d_2(a_2.this);
-			f_2.e = new g_2(getAssets());
-			f_2.h = new h_2();
+			if (listener == null) {
+				f_2.b = new c_2();
+				f_2.c = new e2.a_2(a_2.this);
+				f_2.d = new d_2(a_2.this);
+				f_2.e = new g_2(getAssets());
+				f_2.h = new h_2();
 
-			this.sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
-			this.sensors.registerListener(f_2.d, this.sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+				SensorManager sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
+				sensors.registerListener(f_2.d, sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
 
-			if (listener == null)
 				listener = a();
+			}
 		}
 
 		@Override
@@ -104,7 +107,6 @@ public abstract class a_2 extends WallpaperService {
 		public void onDestroy() {
 			this.visible = false;
 			this.handler.removeCallbacks(this);
-			this.sensors.unregisterListener(f_2.d);
 			super.onDestroy();
 		}
 
