@@ -46,8 +46,8 @@ public class ShakeEngine extends i_2 implements OnSharedPreferenceChangeListener
 	public SharedPreferences preferences;
 
 
-	public boolean paused = false;
-	public float tilt = 0.0f;
+	public boolean preview = false;
+	public float deltaTime = 0.0f;
 
 	public ShakeWallpaperTextures textures = new ShakeWallpaperTextures();
 
@@ -103,7 +103,7 @@ public class ShakeEngine extends i_2 implements OnSharedPreferenceChangeListener
 	}
 
 	@Override
-	public void b(float x, float y, float deltaX, float deltaY, int pointer, int newParam) {
+	public void b(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
 
 		if (this.state == State.Setup)
 			return;
@@ -116,14 +116,14 @@ public class ShakeEngine extends i_2 implements OnSharedPreferenceChangeListener
 
 
 	@Override
-	public void f(int amountX, int amountY) {
+	public void f(int x, int y) {
 
 	}
 
 
 	@Override
-	public void h(boolean isPaused) {
-		this.paused = isPaused;
+	public void h(boolean isPreview) {
+		this.preview = isPreview;
 	}
 
 
@@ -254,7 +254,7 @@ public class ShakeEngine extends i_2 implements OnSharedPreferenceChangeListener
 			return;
 
 
-		this.tilt = f_2.b.a();
+		this.deltaTime = f_2.b.a();
 
 
 
