@@ -19,11 +19,11 @@ public class FullscreenSprite extends GameObject {
 	}
 
 
-	public void draw(a_2 spriteBatch, b_2 texture) {
+	public void draw(a_2 spriteBatch, b_2 brush) {
 
-		// Draws the texture at this sprite's position and size. The engine builds this sprite to
+		// Draws the brush at this sprite's position and size. The engine builds this sprite to
 		// cover the whole virtual screen.
-		spriteBatch.d( texture,  position.f, position.g, bounds.h, bounds.i );
+		spriteBatch.d( brush,  position.f, position.g, bounds.h, bounds.i );
 	}
 
 

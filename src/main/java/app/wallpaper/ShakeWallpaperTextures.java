@@ -95,12 +95,12 @@ public class ShakeWallpaperTextures {
 	 * Returns false for "-1" or on any failure, and the caller then loads the default background.
 	 * bgTexture has already been cleared by that point.
 	 */
-	public boolean loadCustomImage(String srctring, int rotation, WallpaperService wallpaperService) {
+	public boolean loadCustomImage(String imagePath, int rotation, WallpaperService wallpaperService) {
 
-		if (srctring.equals("-1"))
+		if (imagePath.equals("-1"))
 			return false;
 
-		Uri uri = Uri.parse(srctring);
+		Uri uri = Uri.parse(imagePath);
 
 		try
 		{
