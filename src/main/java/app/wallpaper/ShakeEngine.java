@@ -461,14 +461,9 @@ public class ShakeEngine extends i_2 implements OnSharedPreferenceChangeListener
 		if (!"com.androidwasabi.livewallpaper.shakecrack".equals(this.wallpaperService.getPackageName() ))
 			return;
 
-		int imageSize = Math.max(f_2.b.getWidth(), f_2.b.getHeight());
-
 		// Sets fps to 20 on every rebuild, which overrides the fps preference until the "fps" key
 		// changes again.
-		if (imageSize >= 800)
-			this.fps = 20;
-		else
-			this.fps = 20;
+		this.fps = 20;
 
 		this.lastFrameTime = System.currentTimeMillis();
 		this.frameDelay = 1000 / this.fps;
