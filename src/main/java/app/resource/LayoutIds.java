@@ -1,6 +1,5 @@
 package app.resource;
 
-////layout
 public final class LayoutIds {
 	/**
 	 * Layout ids use type byte 0x0C: 2131492864 is 0x7F0C0000, entry 0. Each constant is inlined

@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3: the settings screen that the wallpaper's meta-data names stores every key that the
- * engine reads, with the type it reads it as.
+ * The settings screen that the wallpaper's meta-data names stores every key that the engine
+ * reads, with the type it reads it as.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {

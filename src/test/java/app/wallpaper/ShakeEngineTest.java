@@ -39,8 +39,8 @@ import e2.f_2;
 import j2.m_2;
 
 /**
- * Jobs 1, 2, 4, 5 and 6: the wallpaper service runs ShakeEngine through the engine's callbacks
- * and frames, fed the way Android feeds it.
+ * The wallpaper service runs ShakeEngine through the engine's callbacks and frames, fed the way
+ * Android feeds it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
