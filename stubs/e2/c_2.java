@@ -1,14 +1,16 @@
 package e2;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 /**
  * Stand-in (stubs/, see README) for the 2D engine's graphics. The frame is a Bitmap of the
- * surface's size that the sprite batch draws into.
+ * surface's size that the sprite batch draws into through the canvas.
  */
 public class c_2 {
 
 	public Bitmap frame;
+	public Canvas canvas;
 
 	private long lastFrame = 0;
 	private float delta = 0;

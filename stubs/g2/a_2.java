@@ -76,6 +76,7 @@ public abstract class a_2 extends WallpaperService {
 			super.onSurfaceChanged(holder, format, width, height);
 
 			f_2.b.frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+			f_2.b.canvas = new Canvas(f_2.b.frame);
 
 			if (!created) {
 				listener.k();

@@ -37,7 +37,7 @@ public class a_2 {
 		this.toFrame.set(this.projection);
 		this.toFrame.postScale(width / 2f, -height / 2f);
 		this.toFrame.postTranslate(width / 2f, height / 2f);
-		this.canvas = new Canvas(f_2.b.frame);
+		this.canvas = f_2.b.canvas;
 	}
 
 	/** Ends drawing. */
